@@ -1,8 +1,6 @@
 package com.dorvilin.test;
 
 import com.dorvilin.dither.DitherEnum;
-import com.dorvilin.dither.DitherFactoiry;
-import com.dorvilin.dither.DitherParam;
 import com.dorvilin.dither.DitherVal;
 import com.dorvilin.exp.JHAgreeException;
 import com.dorvilin.print.PrintFactory;
@@ -90,7 +88,7 @@ public class SerialBitMapTest {
                 .setPrintBack(new DefaultPrintBack())
                 .setStartX(0)
                 .setStartY(0)
-                .setBitMap(new RealBitMap().addSource(new DitherVal(DitherFactoiry.imageBuffer(DitherFactoiry.read(source)))).bulid())
+                .setBitMap(new RealBitMap().addSource(new DitherVal(new DefaultImageProcess().readImage(source))).bulid())
                 .setPrint(true)
                 .setPaper(true);
 
@@ -102,7 +100,7 @@ public class SerialBitMapTest {
      */
     private static void RealTimeBitmapPara31() throws JHAgreeException {
         File file = new File("F:\\TEST\\dither\\ys1.png");
-        RealBitMap realBitMap = new RealBitMap().addSource(DitherFactoiry.dither(DitherFactoiry.read(file),new DitherParam(0.1))).bulid();
+        RealBitMap realBitMap = new RealBitMap().addSource(new ColorRatioBuilder().addRatio(0.1).addSource(file).build().getDitherVal()).bulid();
         System.out.println(String.format("位图 每行字节数： %s 全部信息：%s", realBitMap.getLineLength(),realBitMap.getContent()));
         RealBitmapPara bitmapPara = new RealBitmapPara()
                 .setStartX(0)
@@ -194,7 +192,7 @@ public class SerialBitMapTest {
                 try {
                     // Errors are only printed, since this responseBack declares no checked
                     // exception.
-                    JSerialPrintTest.basePrint(bitmapPara);
+                    new PrintProduce().printSend(new DefaultPrintBack(), bitmapPara);
                 } catch (JHAgreeException e) {
                     e.printStackTrace();
                 }

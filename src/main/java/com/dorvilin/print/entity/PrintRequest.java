@@ -1,5 +1,6 @@
 package com.dorvilin.print.entity;
 
+import com.dorvilin.exp.JHAgreeException;
 import com.dorvilin.print.em.PrintType;
 import com.dorvilin.print.link.IPrintBack;
 import com.dorvilin.utils.ByteUtils;
@@ -35,7 +36,7 @@ public abstract class PrintRequest<T extends PrintResponse> {
     /**
      * 组装内容，子类追加
      */
-    public StringBuffer assembler() {
+    public StringBuffer assembler() throws JHAgreeException {
         return new StringBuffer();
     }
 

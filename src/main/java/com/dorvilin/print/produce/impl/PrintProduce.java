@@ -182,7 +182,7 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
      */
     @Override
     public void printSend(IPrintBack printBack, Para... paras) throws JHAgreeException {
-        if (paraCache == null || paraCache.isEmpty()) throw new JHAgreeException("016", "\u6253\u5370\u90e8\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
+        if (paras == null || paras.length == 0) throw new JHAgreeException("016", "\u6253\u5370\u90e8\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
         for (Para para : paras) {
             if (para instanceof RealBitmapPara) {
                 throw new JHAgreeException("01C", "\u5b9e\u65f6\u4f4d\u56fe\u4f7f\u7528\u4e13\u7528\u63a5\u53e3");
