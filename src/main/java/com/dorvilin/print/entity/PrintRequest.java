@@ -1,6 +1,5 @@
 package com.dorvilin.print.entity;
 
-import com.dorvilin.exp.JHAgreeException;
 import com.dorvilin.print.em.PrintType;
 import com.dorvilin.print.link.IPrintBack;
 import com.dorvilin.utils.ByteUtils;
@@ -36,7 +35,7 @@ public abstract class PrintRequest<T extends PrintResponse> {
     /**
      * 组装内容，子类追加
      */
-    public StringBuffer assembler() throws JHAgreeException {
+    public StringBuffer assembler() {
         return new StringBuffer();
     }
 

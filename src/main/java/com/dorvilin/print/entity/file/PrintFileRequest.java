@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public abstract class PrintFileRequest<T extends PrintResponse> extends PrintReq
     }
 
     @Override
-    public StringBuffer assembler() throws JHAgreeException {
+    public StringBuffer assembler() {
         StringBuffer buffer = super.assembler()
                 .append(ByteUtils.toHexString(name.getBytes(PrintFactory.getInstance().charset())))
                 .append("00");
@@ -68,7 +69,7 @@ public abstract class PrintFileRequest<T extends PrintResponse> extends PrintReq
             }
             return buffer.append(ByteUtils.toHexString(out.toByteArray()));
         } catch (IOException e) {
-            throw new JHAgreeException(PrintStateCode.SYS_ERROR, "升级文件读取失败:" + e.getMessage());
+            throw new UncheckedIOException(e);
         }
     }
 

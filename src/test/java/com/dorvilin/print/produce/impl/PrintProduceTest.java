@@ -41,7 +41,7 @@ class PrintProduceTest {
     private final PrinterStandIn.Back back = new PrinterStandIn.Back();
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         printer = PrinterStandIn.start();
     }
 
