@@ -5,19 +5,13 @@ package com.dorvilin.print.em;
  */
 public enum Compress {
 
-    Proportion(0,"按比例压缩"),
-    Width_Height(1,"按宽高压缩");
+    Proportion("按比例压缩"),
+    Width_Height("按宽高压缩");
 
-    private Integer val;
     private String description;
 
-    private Compress(Integer val, String description){
-        this.val = val;
+    private Compress(String description){
         this.description = description;
-    }
-
-    public Integer getVal() {
-        return val;
     }
 
     public String getDescription() {

@@ -5,19 +5,13 @@ package com.dorvilin.print.em;
  */
 public enum DotImage {
 
-    Color(0,"颜色比例"),
-    Dither(1,"抖动");
+    Color("颜色比例"),
+    Dither("抖动");
 
-    private Integer val;
     private String description;
 
-    private DotImage(Integer val, String description){
-        this.val = val;
+    private DotImage(String description){
         this.description = description;
-    }
-
-    public Integer getVal() {
-        return val;
     }
 
     public String getDescription() {

@@ -24,7 +24,7 @@ class PrintTemplateTest {
     PrintVal val = new PrintVal();
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         standIn = PrinterStandIn.start();
     }
 

@@ -25,7 +25,7 @@ class PrintParaTest {
     PrintProduce produce = new PrintProduce();
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         standIn = PrinterStandIn.start();
     }
 
