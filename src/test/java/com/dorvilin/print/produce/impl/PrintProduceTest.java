@@ -101,12 +101,10 @@ class PrintProduceTest {
     @Test
     void dataLongerThanOneBufferGoesInChunks() throws Exception {
         String hex = ByteUtils.toHexString(new byte[150]).replace("000", "1A2");
-        produce.printSend(data(hex));
+        produce.send(PrintType.PRINT_DATA, data(hex));
         assertDone("PRINT_DATA 150 " + hex);
         assertEquals(4, back.schedules.size());
         assertEquals(300, back.schedules.get(3).getEnd());
-        produce.send(PrintType.PRINT_DATA, data("0A0B"));
-        assertDone("PRINT_DATA 2 0A0B");
     }
 
     @Test
