@@ -284,7 +284,7 @@ public class PrintFactory {
 
     /**
      * Keeps the first messenger, empties the pending queue, marks the factory as running and
-     * starts a new sender thread when none is alive; every send method requires threadStatus to be true.
+     * stops any old sender thread and starts a new one; every send method requires threadStatus to be true.
      */
     public PrintFactory setMessenger(Messenger messenger){
         if(this.messenger==null) this.messenger=messenger;
@@ -294,10 +294,10 @@ public class PrintFactory {
         printCmdInfos.clear();
         threadStatus = true;
         sendStatus = false;
-        if( thread == null || !thread.isAlive() ) {
-            thread = new SendPrintThread();
-            thread.start();
-        }
+        if( thread != null )
+            thread.interrupt();
+        thread = new SendPrintThread();
+        thread.start();
         return this;
     }
 

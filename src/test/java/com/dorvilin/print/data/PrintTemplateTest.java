@@ -22,14 +22,16 @@ class PrintTemplateTest {
     PrintProduce produce = new PrintProduce();
     PrintFactory factory = PrintFactory.getInstance();
     PrintVal val = new PrintVal();
+    PrinterStandIn.Back back = new PrinterStandIn.Back();
 
     @BeforeAll
     static void start() throws Exception {
         standIn = PrinterStandIn.start();
     }
 
-    static String job(String hex) {
-        return "PRINT_DATA " + hex.length() / 2 + " " + hex;
+    void assertDone(String hex) throws InterruptedException {
+        assertEquals("PRINT_DATA " + hex.length() / 2 + " " + hex, standIn.nextJob());
+        assertEquals("000", back.result().getCode());
     }
 
     static void assertCode(String code, Executable call) {
@@ -42,8 +44,8 @@ class PrintTemplateTest {
         assertCode("00C", () -> produce.printVal(val));
         assertCode("00C", () -> factory.putMapping(0, "a", "b"));
         val.put("shop", "S1");
-        produce.printValTemp1(new PrinterStandIn.Back(), val);
-        assertEquals(job(produce.printVal(val)), standIn.nextJob());
+        produce.printValTemp1(back, val);
+        assertDone(produce.printVal(val));
         assertTrue(produce.printVal(val).startsWith("12000002000000000080010001" + "5331" + "0004"));
     }
 
@@ -82,15 +84,15 @@ class PrintTemplateTest {
     void assembledDataPrints() throws Exception {
         produce.setPringPart("${a}");
         val.put("a", "v");
-        produce.printVal(new PrinterStandIn.Back(), val);
-        assertEquals(job(produce.printVal(val)), standIn.nextJob());
+        produce.printVal(back, val);
+        assertDone(produce.printVal(val));
     }
 
     @Test
     void givenTempPrints() throws Exception {
         val.put("t", "w");
-        produce.printValTemp(new PrinterStandIn.Back(), val, () -> factory.templateAnalysisAndSet("T${t}"));
+        produce.printValTemp(back, val, () -> factory.templateAnalysisAndSet("T${t}"));
         assertEquals("T${t}", factory.getUsingPrintParts().get(0).getContent());
-        assertEquals(job(produce.printVal(val)), standIn.nextJob());
+        assertDone(produce.printVal(val));
     }
 }

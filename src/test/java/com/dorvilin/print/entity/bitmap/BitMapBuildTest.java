@@ -80,10 +80,12 @@ class BitMapBuildTest {
         PrinterStandIn printer = PrinterStandIn.start();
         RealBitMap real = new RealBitMap().addSource(image(dir)).rotate(Dir.One_Hundred_Eighty).compress(1.0)
                 .dither(DitherEnum.simpleThreshold, 235).preterate().bulid();
-        new PrintProduce().realBitmapSend(new RealBitmapPrintRequest().setPrintBack(new PrinterStandIn.Back())
+        PrinterStandIn.Back back = new PrinterStandIn.Back();
+        new PrintProduce().realBitmapSend(new RealBitmapPrintRequest().setPrintBack(back)
                 .setStartX(0).setStartY(0).setBitMap(real).setPrint(true).setPaper(true));
         // 180: rows 0010000000 and 1100000101; x, y, 2 bytes a row, 2 rows, then print and paper
         assertEquals("REAL_BITMAP 15 15" + "00000000" + "02000200" + "2000C140" + "0405", printer.nextJob());
+        assertEquals("000", back.result().getCode());
     }
 
     @Test
@@ -93,16 +95,17 @@ class BitMapBuildTest {
         File src = image(dir);
         PrinterStandIn.Back back = new PrinterStandIn.Back();
         produce.bitMapUpgrade(back, src, 0.9, 2);
-        upgraded(printer);
+        upgraded(printer, back);
         produce.bitMapUpgrade(back, src, 9, 2, 2);
-        upgraded(printer);
+        upgraded(printer, back);
         produce.bitMapUpgrade(back, new FileBitMap().addSource(src).compress(0.9).preterate().setNumber(2).bulid());
-        upgraded(printer);
+        upgraded(printer, back);
     }
 
-    static void upgraded(PrinterStandIn printer) throws InterruptedException {
+    static void upgraded(PrinterStandIn printer, PrinterStandIn.Back back) throws InterruptedException {
         assertEquals("CMD 2 0200", printer.nextJob());
         // "s.png", 00, the bitmap
         assertEquals("BITMAP 106 732E706E6700" + FILE, printer.nextJob());
+        assertEquals("000", back.result().getCode());
     }
 }

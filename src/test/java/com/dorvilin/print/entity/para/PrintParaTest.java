@@ -23,14 +23,16 @@ class PrintParaTest {
     static final String TEMP = "160000000001000000000000000200";
     static PrinterStandIn standIn;
     PrintProduce produce = new PrintProduce();
+    PrinterStandIn.Back back = new PrinterStandIn.Back();
 
     @BeforeAll
     static void start() throws Exception {
         standIn = PrinterStandIn.start();
     }
 
-    static String job(String hex) {
-        return "PRINT_DATA " + hex.length() / 2 + " " + hex;
+    void assertDone(String hex) throws InterruptedException {
+        assertEquals("PRINT_DATA " + hex.length() / 2 + " " + hex, standIn.nextJob());
+        assertEquals("000", back.result().getCode());
     }
 
     static void assertCode(String code, Executable call) {
@@ -41,8 +43,8 @@ class PrintParaTest {
     void cachedPartsPrintInOrderAndEmptyTheCache() throws Exception {
         produce.addParas(new StringAutoLinePara().set_Content("A\nB"), new BarCodePara("12", 1, 2, 3, 4));
         produce.addParas(new TempBitmapPara().setStartX(1).set_InnerBitmapNumber(2), new PrintPara(), new CuttingPosition());
-        produce.printSend(new PrinterStandIn.Back());
-        assertEquals(job(TEXT + BAR + TEMP + "04" + "07"), standIn.nextJob());
+        produce.printSend(back);
+        assertDone(TEXT + BAR + TEMP + "04" + "07");
         assertTrue(produce.getParas().isEmpty());
     }
 
@@ -50,8 +52,8 @@ class PrintParaTest {
     void givenPartsPrintAndTheCacheStays() throws Exception {
         PrintPara cached = new PrintPara();
         produce.addParas(cached);
-        produce.printSend(new PrinterStandIn.Back(), new CuttingPosition(), new PrintPara());
-        assertEquals(job("0704"), standIn.nextJob());
+        produce.printSend(back, new CuttingPosition(), new PrintPara());
+        assertDone("0704");
         assertEquals(Collections.singletonList(cached), produce.getParas());
         produce.clearParas();
         assertTrue(produce.getParas().isEmpty());
