@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 /**
@@ -60,6 +61,17 @@ public class PrinterStandIn {
     /** The next line the stand-in prints for a finished job: "<TYPE> <bytes> <HEX>". */
     public String nextJob() throws InterruptedException {
         return next(jobs, "job line");
+    }
+
+    /** Asserts the next job line, then waits for the job's result on back and asserts its code 000. */
+    public void assertDone(String job, Back back) throws InterruptedException {
+        assertEquals(job, nextJob());
+        assertEquals("000", back.result().getCode());
+    }
+
+    /** assertDone for a print data job of the given hex. */
+    public void assertPrinted(String hex, Back back) throws InterruptedException {
+        assertDone("PRINT_DATA " + hex.length() / 2 + " " + hex, back);
     }
 
     static <T> T next(BlockingQueue<T> queue, String what) throws InterruptedException {

@@ -29,11 +29,6 @@ class PrintTemplateTest {
         standIn = PrinterStandIn.start();
     }
 
-    void assertDone(String hex) throws InterruptedException {
-        assertEquals("PRINT_DATA " + hex.length() / 2 + " " + hex, standIn.nextJob());
-        assertEquals("000", back.result().getCode());
-    }
-
     static void assertCode(String code, Executable call) {
         assertEquals(code, assertThrows(JHAgreeException.class, call).getCode());
     }
@@ -45,7 +40,7 @@ class PrintTemplateTest {
         assertCode("00C", () -> factory.putMapping(0, "a", "b"));
         val.put("shop", "S1");
         produce.printValTemp1(back, val);
-        assertDone(produce.printVal(val));
+        standIn.assertPrinted(produce.printVal(val), back);
         assertTrue(produce.printVal(val).startsWith("12000002000000000080010001" + "5331" + "0004"));
     }
 
@@ -85,7 +80,7 @@ class PrintTemplateTest {
         produce.setPringPart("${a}");
         val.put("a", "v");
         produce.printVal(back, val);
-        assertDone(produce.printVal(val));
+        standIn.assertPrinted(produce.printVal(val), back);
     }
 
     @Test
@@ -93,6 +88,6 @@ class PrintTemplateTest {
         val.put("t", "w");
         produce.printValTemp(back, val, () -> factory.templateAnalysisAndSet("T${t}"));
         assertEquals("T${t}", factory.getUsingPrintParts().get(0).getContent());
-        assertDone(produce.printVal(val));
+        standIn.assertPrinted(produce.printVal(val), back);
     }
 }

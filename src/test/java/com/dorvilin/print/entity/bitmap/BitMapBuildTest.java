@@ -84,8 +84,7 @@ class BitMapBuildTest {
         new PrintProduce().realBitmapSend(new RealBitmapPrintRequest().setPrintBack(back)
                 .setStartX(0).setStartY(0).setBitMap(real).setPrint(true).setPaper(true));
         // 180: rows 0010000000 and 1100000101; x, y, 2 bytes a row, 2 rows, then print and paper
-        assertEquals("REAL_BITMAP 15 15" + "00000000" + "02000200" + "2000C140" + "0405", printer.nextJob());
-        assertEquals("000", back.result().getCode());
+        printer.assertDone("REAL_BITMAP 15 15" + "00000000" + "02000200" + "2000C140" + "0405", back);
     }
 
     @Test
@@ -105,7 +104,6 @@ class BitMapBuildTest {
     static void upgraded(PrinterStandIn printer, PrinterStandIn.Back back) throws InterruptedException {
         assertEquals("CMD 2 0200", printer.nextJob());
         // "s.png", 00, the bitmap
-        assertEquals("BITMAP 106 732E706E6700" + FILE, printer.nextJob());
-        assertEquals("000", back.result().getCode());
+        printer.assertDone("BITMAP 106 732E706E6700" + FILE, back);
     }
 }

@@ -30,11 +30,6 @@ class PrintParaTest {
         standIn = PrinterStandIn.start();
     }
 
-    void assertDone(String hex) throws InterruptedException {
-        assertEquals("PRINT_DATA " + hex.length() / 2 + " " + hex, standIn.nextJob());
-        assertEquals("000", back.result().getCode());
-    }
-
     static void assertCode(String code, Executable call) {
         assertEquals(code, assertThrows(JHAgreeException.class, call).getCode());
     }
@@ -44,7 +39,7 @@ class PrintParaTest {
         produce.addParas(new StringAutoLinePara().set_Content("A\nB"), new BarCodePara("12", 1, 2, 3, 4));
         produce.addParas(new TempBitmapPara().setStartX(1).set_InnerBitmapNumber(2), new PrintPara(), new CuttingPosition());
         produce.printSend(back);
-        assertDone(TEXT + BAR + TEMP + "04" + "07");
+        standIn.assertPrinted(TEXT + BAR + TEMP + "04" + "07", back);
         assertTrue(produce.getParas().isEmpty());
     }
 
@@ -53,7 +48,7 @@ class PrintParaTest {
         PrintPara cached = new PrintPara();
         produce.addParas(cached);
         produce.printSend(back, new CuttingPosition(), new PrintPara());
-        assertDone("0704");
+        standIn.assertPrinted("0704", back);
         assertEquals(Collections.singletonList(cached), produce.getParas());
         produce.clearParas();
         assertTrue(produce.getParas().isEmpty());

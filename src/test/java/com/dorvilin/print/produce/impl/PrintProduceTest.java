@@ -45,11 +45,6 @@ class PrintProduceTest {
         printer = PrinterStandIn.start();
     }
 
-    private void assertDone(String job) throws InterruptedException {
-        assertEquals(job, printer.nextJob());
-        assertEquals("000", back.result().getCode());
-    }
-
     private void assertChecked(String code) throws InterruptedException {
         assertEquals("CMD 2 0000", printer.nextJob());
         assertEquals(code, back.result().getCode());
@@ -81,11 +76,11 @@ class PrintProduceTest {
     @Test
     void setParamGrayscaleAndOpenBox() throws Exception {
         produce.setPrintParam(back, new PrintSetRequest().setItem(2).setSave(PrintParamSave.Save).setVal(9));
-        assertDone("CMD 5 0100020109");
+        printer.assertDone("CMD 5 0100020109", back);
         produce.setPrintGrayscale(back, PrintParamSave.Not_Save, 3);
-        assertDone("CMD 5 0100000003");
+        printer.assertDone("CMD 5 0100000003", back);
         produce.openBox(back);
-        assertDone("CMD 2 0300");
+        printer.assertDone("CMD 2 0300", back);
     }
 
     @Test
@@ -102,7 +97,7 @@ class PrintProduceTest {
     void dataLongerThanOneBufferGoesInChunks() throws Exception {
         String hex = ByteUtils.toHexString(new byte[150]).replace("000", "1A2");
         produce.send(PrintType.PRINT_DATA, data(hex));
-        assertDone("PRINT_DATA 150 " + hex);
+        printer.assertDone("PRINT_DATA 150 " + hex, back);
         assertEquals(4, back.schedules.size());
         assertEquals(300, back.schedules.get(3).getEnd());
     }
@@ -114,7 +109,7 @@ class PrintProduceTest {
         String fontName = ByteUtils.toHexString("font_24.bin".getBytes());
         produce.fontUpgrade(back, font);
         assertEquals("CMD 2 0200", printer.nextJob());
-        assertDone("FONT 14 " + fontName + "000102");
+        printer.assertDone("FONT 14 " + fontName + "000102", back);
         produce.fontUpgradeCheck(back, font);
         assertChecked("000");
         produce.fontUpgradeCheck(back, "font_25.bin");
@@ -123,7 +118,7 @@ class PrintProduceTest {
 
         produce.versionUpgrade(back, "fw_3_7.bin", new ByteArrayInputStream(new byte[]{5}));
         assertEquals("CMD 2 0200", printer.nextJob());
-        assertDone("UPGRADE 12 " + ByteUtils.toHexString("fw_3_7.bin".getBytes()) + "0005");
+        printer.assertDone("UPGRADE 12 " + ByteUtils.toHexString("fw_3_7.bin".getBytes()) + "0005", back);
         produce.versionUpgradeCheck(back, "fw_3_7.bin");
         assertChecked("000");
         produce.versionUpgradeCheck(back, "fw_3_8.bin");
@@ -134,7 +129,7 @@ class PrintProduceTest {
         request.setPrintBack(back);
         produce.fileUpgrade(request);
         assertEquals("CMD 2 0200", printer.nextJob());
-        assertDone("FONT 13 " + fontName + "0007");
+        printer.assertDone("FONT 13 " + fontName + "0007", back);
     }
 
     @Test
@@ -143,7 +138,7 @@ class PrintProduceTest {
         assertEquals("103", assertThrows(JHAgreeException.class, () -> produce.printSend(data("01"))).getCode());
         produce.setMessenger(new DefaultPrintSerialMessenger());
         produce.printSend(data("01"));
-        assertDone("PRINT_DATA 1 01");
+        printer.assertDone("PRINT_DATA 1 01", back);
     }
 
     @Test
@@ -154,7 +149,7 @@ class PrintProduceTest {
         try {
             produce.logSwitch(true, 10);
             produce.printSend(data("0C"));
-            assertDone("PRINT_DATA 1 0C");
+            printer.assertDone("PRINT_DATA 1 0C", back);
         } finally {
             produce.logSwitch(false, null);
             System.setOut(out);
