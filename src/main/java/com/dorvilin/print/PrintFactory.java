@@ -283,11 +283,14 @@ public class PrintFactory {
     }
 
     /**
-     * Keeps the first messenger, empties the pending queue, marks the factory as running and
-     * stops any old sender thread and starts a new one; every send method requires threadStatus to be true.
+     * Keeps the first messenger; when the factory is not running, empties the pending queue, marks
+     * the factory as running and stops any old sender thread and starts a new one; every send method
+     * requires threadStatus to be true.
      */
     public PrintFactory setMessenger(Messenger messenger){
         if(this.messenger==null) this.messenger=messenger;
+        // Already running: the queue and the command in flight go on.
+        if(threadStatus) return this;
         if( printCmdInfos == null)
             printCmdInfos = Collections.synchronizedList(new ArrayList<PrintCmdInfo>());
         // Commands queued in an earlier session are dropped.
@@ -305,8 +308,8 @@ public class PrintFactory {
      * Stays false until setMessenger runs and again after closeMessenger; the public send methods
      * check it.
      */
-    private boolean threadStatus = false ;
-    private boolean sendStatus = false ;
+    private volatile boolean threadStatus = false ;
+    private volatile boolean sendStatus = false ;
     /**
      * Takes commands from the head of the queue in FIFO order. sendStatus stays true while a
      * command is in flight, so the next one is held until sendSuccess() is called or the send
@@ -387,7 +390,10 @@ public class PrintFactory {
                 ReadReuslt readReuslt = this.messenger.read(sendResult.getCommunicationLogo());
                 if(readReuslt.hasResponse())
                     return readReuslt.getResponse();
-                try { Thread.sleep(100); } catch (InterruptedException e) { }
+                try { Thread.sleep(100); } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new JHAgreeException(PrintStateCode.COMMUNICATION_TIME_OUT,"系统异常:"+e.getMessage());
+                }
             }
             throw new JHAgreeException(PrintStateCode.COMMUNICATION_TIME_OUT,"通讯超时");
         }

@@ -199,7 +199,7 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
         }
         response = response.replace(" ","");
         if(response.length() % 2 != 0){
-            throw new JHAgreeException("00A","响应体无效");
+            throw new JHAgreeException("00B","响应体无效");
         }
         return true;
     }

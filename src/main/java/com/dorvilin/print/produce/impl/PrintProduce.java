@@ -206,8 +206,9 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
         RealBitmapPara para = new RealBitmapPara().setStartX(request.getStart_x()).setStartY(request.getStart_y()).setBitMap(request.getBitMap());
         PrintRealBitmapRequest rREq = new PrintRealBitmapRequest(para,request.isPrint(),request.isPaper());
         rREq.setPrintBack(request.getPrintBack());
-        // A new DefaultPrintSerialMessenger is set on the factory on every call, and the real-time
-        // send is made through the object that setMessenger returns.
+        // A new DefaultPrintSerialMessenger is handed to setMessenger on every call, which keeps a
+        // messenger and a running queue already set; the real-time send is made through the object
+        // that setMessenger returns.
         PrintFactory.getInstance().setMessenger(new DefaultPrintSerialMessenger()).sendRealData(rREq);
     }
 

@@ -5,6 +5,7 @@ import com.dorvilin.dither.DitherEnum;
 import com.dorvilin.dither.ImageBuffer;
 import com.dorvilin.exp.JHAgreeException;
 import com.dorvilin.print.em.Dir;
+import com.dorvilin.print.entity.para.PrintPara;
 import com.dorvilin.print.image.DefaultImageProcess;
 import com.dorvilin.print.produce.entity.RealBitmapPrintRequest;
 import com.dorvilin.print.produce.impl.PrintProduce;
@@ -80,9 +81,14 @@ class BitMapBuildTest {
         PrinterStandIn printer = PrinterStandIn.start();
         RealBitMap real = new RealBitMap().addSource(image(dir)).rotate(Dir.One_Hundred_Eighty).compress(1.0)
                 .dither(DitherEnum.simpleThreshold, 235).preterate().bulid();
-        PrinterStandIn.Back back = new PrinterStandIn.Back();
-        new PrintProduce().realBitmapSend(new RealBitmapPrintRequest().setPrintBack(back)
-                .setStartX(0).setStartY(0).setBitMap(real).setPrint(true).setPaper(true));
+        PrinterStandIn.Back back = new PrinterStandIn.Back(), first = new PrinterStandIn.Back();
+        RealBitmapPrintRequest request = new RealBitmapPrintRequest().setPrintBack(back)
+                .setStartX(0).setStartY(0).setBitMap(real).setPrint(true).setPaper(true);
+        PrintProduce produce = new PrintProduce();
+        // a job still queued or in flight is kept when the bitmap follows at once
+        produce.printSend(first, new PrintPara());
+        produce.realBitmapSend(request);
+        printer.assertPrinted("04", first);
         // 180: rows 0010000000 and 1100000101; x, y, 2 bytes a row, 2 rows, then print and paper
         printer.assertDone("REAL_BITMAP 15 15" + "00000000" + "02000200" + "2000C140" + "0405", back);
     }

@@ -45,8 +45,11 @@ class PrintParaTest {
 
     @Test
     void givenPartsPrintAndTheCacheStays() throws Exception {
+        produce.printSend(back, new CuttingPosition());
+        standIn.assertPrinted("07", back);
         PrintPara cached = new PrintPara();
         produce.addParas(cached);
+        assertCode("016", () -> produce.printSend(back, new Para[0]));
         produce.printSend(back, new CuttingPosition(), new PrintPara());
         standIn.assertPrinted("0704", back);
         assertEquals(Collections.singletonList(cached), produce.getParas());
