@@ -71,11 +71,11 @@ public class PrintFactory {
      * Holder class: the JVM creates INSTANCE on the first getInstance() call, and class
      * initialisation is thread-safe.
      */
-    private static class SingnlePrintFactory{
+    private static class SinglePrintFactory{
         private static PrintFactory INSTANCE = new PrintFactory();
     }
     public static PrintFactory getInstance() {
-        return PrintFactory.SingnlePrintFactory.INSTANCE;
+        return PrintFactory.SinglePrintFactory.INSTANCE;
     }
 
 
@@ -408,7 +408,7 @@ public class PrintFactory {
             String contentHexLength= request.subContentHexLength();
             // Frame layout: "02", then the mark, then the hex length of the content, then the
             // content. The frame is queued, not sent here.
-            String cmd= new StringBuffer("02").append(mark.bulidMark()).append(contentHexLength).append(content).toString();
+            String cmd= new StringBuffer(PrintConstant.PRINT_START_TOP).append(mark.bulidMark()).append(contentHexLength).append(content).toString();
             addSendCmd(cmd,request);
             return;
         }
@@ -423,7 +423,7 @@ public class PrintFactory {
             String contentHexLength= request.subContentHexLength();
             // Same frame as sendCmd, but it is sent at once, bypassing both the queue and
             // sendStatus.
-            String cmd= new StringBuffer("02").append(mark.bulidMark()).append(contentHexLength).append(content).toString();
+            String cmd= new StringBuffer(PrintConstant.PRINT_START_TOP).append(mark.bulidMark()).append(contentHexLength).append(content).toString();
             sendCmd(cmd,request);
             return;
         }
@@ -481,7 +481,7 @@ public class PrintFactory {
      */
     public String init(PrintType printType){
         PrintMark mark = new PrintMark(false,false,false,false,printType);
-        return new StringBuffer("02").append(mark.bulidMark()).append("00").toString();
+        return new StringBuffer(PrintConstant.PRINT_START_TOP).append(mark.bulidMark()).append("00").toString();
     }
 
     @Deprecated

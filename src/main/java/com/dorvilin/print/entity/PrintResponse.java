@@ -1,7 +1,9 @@
 package com.dorvilin.print.entity;
 
 import com.dorvilin.exp.JHAgreeException;
+import com.dorvilin.print.PrintConstant;
 import com.dorvilin.print.PrintFactory;
+import com.dorvilin.print.PrintStateCode;
 import com.dorvilin.print.entity._interface.IPrintResponse;
 import com.dorvilin.print.produce.entity.PrintBackResponse;
 import com.dorvilin.utils.ByteUtils;
@@ -142,9 +144,7 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
                     if(request.isSdk() || PrintFactory.getInstance().originalResponse()){
                         request.getPrintBack().responseBack(this);
                     }
-                    T res = reflexResponse();
-
-                    request.getPrintBack().responseBack(res);
+                    request.getPrintBack().responseBack(reflexResponse());
                 }
             }else {
                 //直接发送
@@ -164,17 +164,15 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
     }
 
     public T reflexResponse() throws JHAgreeException {
-        T response = null;
         try {
-
             // T is read from the generic superclass, so this only works on a subclass that fixes T
             // concretely; any failure becomes error "102".
             Class<T> clazz = (Class<T>) ((ParameterizedType)this.getClass().getGenericSuperclass()).
                     getActualTypeArguments()[0];
-            response = clazz.newInstance();
-            response.setCode("000");
+            T response = clazz.newInstance();
+            response.setCode(PrintStateCode.SUCCESS);
             // Only state "00" counts as a successful link, and only then is the body parsed.
-            response.setLinkResult("00".equals(state));
+            response.setLinkResult(PrintConstant.SUCCESS.equals(state));
             //解析结果
             if(response.isLinkResult()){
                 responseBody(response);
@@ -182,7 +180,7 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
             return response;
         }catch (Exception e){
             e.printStackTrace();
-            throw new JHAgreeException("102","响应对象反射异常");
+            throw new JHAgreeException(PrintStateCode.SYS_ERROR,"响应对象反射异常");
         }
     }
 
@@ -195,11 +193,11 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
     public boolean checkResponse(String response) throws JHAgreeException {
         System.out.println("check_response_string --- >:"+response);
         if(StringUtils.isBlank(response)){
-            throw new JHAgreeException("00A","响应体不存在");
+            throw new JHAgreeException(PrintStateCode.RESPONSE_NOT_EXIST,"响应体不存在");
         }
         response = response.replace(" ","");
         if(response.length() % 2 != 0){
-            throw new JHAgreeException("00B","响应体无效");
+            throw new JHAgreeException(PrintStateCode.RESPONSE_INVALID,"响应体无效");
         }
         return true;
     }
@@ -208,13 +206,13 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
     public String parse(String response) throws JHAgreeException {
         // Layout in hex characters: "02", 2 mark, 2 length byte, length*2 content, then the rest
         // as CRC. A length byte "05" gives 10 content characters.
-        if(!response.startsWith("02")){
+        if(!response.startsWith(PrintConstant.PRINT_START_TOP)){
             // A fragment not starting with "02" is treated as the continuation of the cached
             // start.
             response = cache + response;
         }
-        if(!response.startsWith("02")){
-            throw new JHAgreeException("005","起始结束标志无效");
+        if(!response.startsWith(PrintConstant.PRINT_START_TOP)){
+            throw new JHAgreeException(PrintStateCode.START_ERROR,"起始结束标志无效");
         }
         try {
             this.mark = new PrintMark(response.substring(2,4));
@@ -243,23 +241,23 @@ public class PrintResponse<T extends PrintBackResponse,U extends PrintRequest> i
     public boolean parseCheck(U request) throws JHAgreeException {
 
         switch (getState()){
-            case "00":
+            case PrintConstant.SUCCESS:
                 // State "00" also requires the printer's received length to match the chunk the
                 // request sent; every other state is an error.
                 if(!request.subContentLength().equals(getReceiveLength())){
-                    throw new JHAgreeException("007","收发长度不相同");
+                    throw new JHAgreeException(PrintStateCode.SEND_RECEIVE_LENGTH_DIFF,"收发长度不相同");
                 }
                 break;
-            case "01":
-                throw new JHAgreeException("002","超出缓冲极限");
-            case "02":
-                throw new JHAgreeException("003","CRC校验失败");
-            case "03":
-                throw new JHAgreeException("004","超出缓冲极限同时CRC校验失败");
-            case "04":
-                throw new JHAgreeException("005","起始结束标志无效");
+            case PrintConstant.BUFFER_LIMIT_EXCEEDED:
+                throw new JHAgreeException(PrintStateCode.BUFFER_LIMIT_EXCEEDED,"超出缓冲极限");
+            case PrintConstant.CRC_ERROR:
+                throw new JHAgreeException(PrintStateCode.CRC_ERROR,"CRC校验失败");
+            case PrintConstant.BUFFER_LIMIT_EXCEEDED_AND_CRC_ERROR:
+                throw new JHAgreeException(PrintStateCode.BUFFER_LIMIT_EXCEEDED_AND_CRC_ERROR,"超出缓冲极限同时CRC校验失败");
+            case PrintConstant.STRAT_ERROR:
+                throw new JHAgreeException(PrintStateCode.START_ERROR,"起始结束标志无效");
             default:
-                throw new JHAgreeException("006","未识别的状态码:["+getState()+"]");
+                throw new JHAgreeException(PrintStateCode.UNKNOW_STATE,"未识别的状态码:["+getState()+"]");
         }
         return true;
     }

@@ -12,7 +12,7 @@ public interface IPrintManager {
 
     void close();
 
-    void logSwitch(boolean _switch, Integer print_map_length);
+    void logSwitch(boolean logSwitch, Integer logLength);
 
     void setImageProcess(ImageProcess imageProcess);
 

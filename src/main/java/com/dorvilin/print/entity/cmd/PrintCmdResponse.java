@@ -1,5 +1,6 @@
 package com.dorvilin.print.entity.cmd;
 
+import com.dorvilin.print.PrintConstant;
 import com.dorvilin.print.em.CardInfoState;
 import com.dorvilin.print.entity.PrintRequest;
 import com.dorvilin.print.entity.PrintResponse;
@@ -53,7 +54,7 @@ public class PrintCmdResponse<T extends PrintBackResponse,U extends PrintRequest
 	
 	/** 检查命令是否执行成功 **/
 	public boolean checkResult(String result) {
-		return ("00".equals(result));
+		return PrintConstant.SUCCESS.equals(result);
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.dorvilin.print.entity.para;
 
 import com.dorvilin.exp.JHAgreeException;
+import com.dorvilin.print.PrintStateCode;
 import com.dorvilin.print.em.Barcode;
 import com.dorvilin.print.em.Dir;
 import com.dorvilin.print.em.Grid;
@@ -99,7 +100,7 @@ public class BarCodePara extends Para{
         // Only a non-blank string of exactly 16 characters is accepted, because complie appends it
         // as-is in place of the enum's code.
         if(StringUtils.isBlank(barCode)||barCode.length()!=16) {
-            throw new JHAgreeException("013", "["+barCode+"]无效条码类型");
+            throw new JHAgreeException(PrintStateCode.BAR_CODE_INVALID, "["+barCode+"]无效条码类型");
         }
         this.barCode = barCode;
         return this;

@@ -1,6 +1,8 @@
 package com.dorvilin.print.entity.para;
 
 import com.dorvilin.exp.JHAgreeException;
+import com.dorvilin.print.PrintConstant;
+import com.dorvilin.print.PrintStateCode;
 import com.dorvilin.print.em.Dir;
 import com.dorvilin.print.em.Grid;
 import com.dorvilin.print.em.ParaType;
@@ -17,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
  * content is compiled as its own element.
  */
 public class StringAutoLinePara extends StringPara<StringAutoLinePara>{
-	private static final List<Grid> DEFULT_GRIDS = Arrays.asList(Grid.Upper_Left_Grid,Grid.Upper_Middle_Grid,  Grid.Upper_Right_Grid);
+	private static final List<Grid> DEFAULT_GRIDS = Arrays.asList(Grid.Upper_Left_Grid,Grid.Upper_Middle_Grid,  Grid.Upper_Right_Grid);
 	public StringAutoLinePara() {
 		// The overridden setters below throw, so the defaults go through super; a failure is only
 		// printed.
@@ -35,63 +37,63 @@ public class StringAutoLinePara extends StringPara<StringAutoLinePara>{
 	
 	@Override
 	public StringAutoLinePara set_Dir(Dir dir) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public StringAutoLinePara set_Grid(Grid grid) throws JHAgreeException {
-		if(!DEFULT_GRIDS.contains(grid)) {
-			throw new JHAgreeException("01D","参数不支持");
+		if(!DEFAULT_GRIDS.contains(grid)) {
+			throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 		}else {
 			return super.set_Grid(grid);
 		}
 	}
 	@Override
 	public StringAutoLinePara setStartX(Integer start_x) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public StringAutoLinePara setStartY(Integer start_y) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public StringAutoLinePara setOffsetX(Integer offset_x) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public StringAutoLinePara setOffsetY(Integer offset_y) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public void setDir(Dir dir) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public void setGrid(Grid grid) throws JHAgreeException {
-		if(!DEFULT_GRIDS.contains(grid)) {
-			throw new JHAgreeException("01D","参数不支持");
+		if(!DEFAULT_GRIDS.contains(grid)) {
+			throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 		}else {
 			super.setGrid(grid);
 		}
 	}
 	@Override
 	public void setStart_x(Integer start_x) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public void setStart_y(Integer start_y) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public void setOffset_x(Integer offset_x) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public void setOffset_y(Integer offset_y) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 	@Override
 	public void setContent(String content) throws JHAgreeException {
-		throw new JHAgreeException("01D","参数不支持");
+		throw new JHAgreeException(PrintStateCode.PARAM_NO_SUPPORT,"参数不支持");
 	}
 
 	@Override
@@ -101,7 +103,7 @@ public class StringAutoLinePara extends StringPara<StringAutoLinePara>{
 		if(StringUtils.isNotBlank(super.getContent())) {
 			String contentSource = super.getContent();
 			// split drops trailing empty strings, so "a\n" yields one line.
-			String[] contentArr = contentSource.split("\n");
+			String[] contentArr = contentSource.split(PrintConstant.SPLIT);
 			
 			if(contentArr != null && contentArr.length > 0) {
 				for (String content : contentArr) {

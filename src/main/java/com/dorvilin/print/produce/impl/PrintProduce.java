@@ -2,6 +2,7 @@ package com.dorvilin.print.produce.impl;
 
 import com.dorvilin.exp.JHAgreeException;
 import com.dorvilin.print.PrintFactory;
+import com.dorvilin.print.PrintStateCode;
 import com.dorvilin.print.data.PrintDataParse;
 import com.dorvilin.print.data.PrintVal;
 import com.dorvilin.print.em.PrintParamSave;
@@ -66,12 +67,12 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
 
     /**
      * 日志开关设置
-     * @param _switch   开关
-     * @param print_map_length  打印的字节数
+     * @param logSwitch   开关
+     * @param logLength  打印的字节数
      */
     @Override
-    public void logSwitch(boolean _switch, Integer print_map_length) {
-        PrintFactory.getInstance().logSwitch(_switch,print_map_length);
+    public void logSwitch(boolean logSwitch, Integer logLength) {
+        PrintFactory.getInstance().logSwitch(logSwitch,logLength);
     }
 
     /**
@@ -124,12 +125,12 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
         if (paraCache == null) paraCache = new ArrayList<Para>();
         // The cache is created before the arguments are checked. After a rejected call, getParas
         // returns an empty list instead of null.
-        if (paras == null || paras.length == 0) throw new JHAgreeException("016", "\u6253\u5370\u90e8\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
+        if (paras == null || paras.length == 0) throw new JHAgreeException(PrintStateCode.PARAS_NULL, "\u6253\u5370\u90e8\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
         // All parts are checked before any is added. A batch holding one RealBitmapPara adds
         // nothing and fails with "01C"; real-time bitmaps must go through realBitmapSend.
         for (Para para : paras) {
             if (para instanceof RealBitmapPara) {
-                throw new JHAgreeException("01C", "\u5b9e\u65f6\u4f4d\u56fe\u4f7f\u7528\u4e13\u7528\u63a5\u53e3");
+                throw new JHAgreeException(PrintStateCode.REAL_BIT_MAP_VIP, "\u5b9e\u65f6\u4f4d\u56fe\u4f7f\u7528\u4e13\u7528\u63a5\u53e3");
             }
         }
         // Appends in order after earlier calls. Duplicates are kept.
@@ -165,7 +166,7 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
     public void printSend(IPrintBack printBack) throws JHAgreeException {
         // Fails with "017" when nothing was added or the cache was already cleared by an earlier
         // send.
-        if (paraCache == null || paraCache.isEmpty()) throw new JHAgreeException("017", "\u6253\u5370\u90e8\u4ef6\u7f13\u51b2\u533a\u4e3a\u7a7a");
+        if (paraCache == null || paraCache.isEmpty()) throw new JHAgreeException(PrintStateCode.PARAS_CACHE_NULL, "\u6253\u5370\u90e8\u4ef6\u7f13\u51b2\u533a\u4e3a\u7a7a");
         PrintDataRequest request = new PrintDataRequest();
         request.setPrintBack(printBack);
         request.setParas(paraCache);
@@ -182,10 +183,10 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
      */
     @Override
     public void printSend(IPrintBack printBack, Para... paras) throws JHAgreeException {
-        if (paras == null || paras.length == 0) throw new JHAgreeException("016", "\u6253\u5370\u90e8\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
+        if (paras == null || paras.length == 0) throw new JHAgreeException(PrintStateCode.PARAS_NULL, "\u6253\u5370\u90e8\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
         for (Para para : paras) {
             if (para instanceof RealBitmapPara) {
-                throw new JHAgreeException("01C", "\u5b9e\u65f6\u4f4d\u56fe\u4f7f\u7528\u4e13\u7528\u63a5\u53e3");
+                throw new JHAgreeException(PrintStateCode.REAL_BIT_MAP_VIP, "\u5b9e\u65f6\u4f4d\u56fe\u4f7f\u7528\u4e13\u7528\u63a5\u53e3");
             }
         }
         // Only the parts passed in are sent. The cache is neither sent nor cleared here.
@@ -204,12 +205,12 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
         // Copies the start position and bitmap from the request into a single RealBitmapPara. This
         // is the one path that accepts that part type.
         RealBitmapPara para = new RealBitmapPara().setStartX(request.getStart_x()).setStartY(request.getStart_y()).setBitMap(request.getBitMap());
-        PrintRealBitmapRequest rREq = new PrintRealBitmapRequest(para,request.isPrint(),request.isPaper());
-        rREq.setPrintBack(request.getPrintBack());
+        PrintRealBitmapRequest realBitmapRequest = new PrintRealBitmapRequest(para,request.isPrint(),request.isPaper());
+        realBitmapRequest.setPrintBack(request.getPrintBack());
         // A new DefaultPrintSerialMessenger is handed to setMessenger on every call, which keeps a
         // messenger and a running queue already set; the real-time send is made through the object
         // that setMessenger returns.
-        PrintFactory.getInstance().setMessenger(new DefaultPrintSerialMessenger()).sendRealData(rREq);
+        PrintFactory.getInstance().setMessenger(new DefaultPrintSerialMessenger()).sendRealData(realBitmapRequest);
     }
 
     /**
@@ -239,14 +240,14 @@ public class PrintProduce implements IPrintManager,IPrintData,IPrintCmd,IPrintUp
      */
     @Override
     public void setPrintParam(IPrintBack back, PrintSetRequest request) throws JHAgreeException {
-        Print0100Request r = new Print0100Request();
-        r.setPrintBack(back);
+        Print0100Request print0100Request = new Print0100Request();
+        print0100Request.setPrintBack(back);
         // Item, save mode and value are passed through unchanged. setPrintGrayscale is this same
         // request with the item fixed.
-        r.setItem(request.getItem());
-        r.setSave(request.getSave());
-        r.setVal(request.getVal());
-        PrintFactory.getInstance().sendData(r);
+        print0100Request.setItem(request.getItem());
+        print0100Request.setSave(request.getSave());
+        print0100Request.setVal(request.getVal());
+        PrintFactory.getInstance().sendData(print0100Request);
     }
     /**
      * 设置灰度

@@ -1,6 +1,7 @@
 package com.dorvilin.print.entity.file.upgrade;
 
 import com.dorvilin.exp.JHAgreeException;
+import com.dorvilin.print.PrintStateCode;
 import com.dorvilin.print.em.PrintType;
 import com.dorvilin.print.entity.file.PrintFileRequest;
 
@@ -34,13 +35,13 @@ public class PrintUpgradeRequest extends PrintFileRequest<PrintUpgradeResponse> 
 		// firmware_3_7.bin 依次加入固件版本 3、升级版本 7
 		String[] name = downloadFileName.replace(".bin", "").split("_");
 		if(!downloadFileName.endsWith(".bin") || name.length < 3) {
-			throw new JHAgreeException("018","升级文件名"+downloadFileName+"无效");
+			throw new JHAgreeException(PrintStateCode.UPGRADE_FILE_NAME_INVALID,"升级文件名"+downloadFileName+"无效");
 		}
 		try {
 			super.getNameParams().add(Integer.parseInt(name[1]));
 			super.getNameParams().add(Integer.parseInt(name[2]));
 		} catch (NumberFormatException e) {
-			throw new JHAgreeException("018","升级文件名"+downloadFileName+"无效");
+			throw new JHAgreeException(PrintStateCode.UPGRADE_FILE_NAME_INVALID,"升级文件名"+downloadFileName+"无效");
 		}
 	}
 }
