@@ -12,7 +12,7 @@ public class Agree10 extends Agree {
     @Override
     public boolean check(byte[] bytes) {
         // super.check runs first, and indexes 8, 11 and 12 all stay below 13.
-        return super.check(bytes) && bytes[8] == (byte) 0x20 && bytes[11] == (byte) 0x0D && bytes[12] == (byte) 0x0A;
+        return super.check(bytes) && bytes[8] == 0x20 && bytes[11] == 0x0D && bytes[12] == 0x0A;
     }
 
 }

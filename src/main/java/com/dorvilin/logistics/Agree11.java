@@ -12,7 +12,7 @@ public class Agree11 extends Agree {
     @Override
     public boolean check(byte[] bytes) {
         // Four fixed bytes: two at the start and the last two of 14.
-        return super.check(bytes) && bytes[0] == (byte) 0x77 && bytes[1] == (byte) 0x6E && bytes[12] == (byte) 0x0D && bytes[13] == (byte) 0x0A;
+        return super.check(bytes) && bytes[0] == 0x77 && bytes[1] == 0x6E && bytes[12] == 0x0D && bytes[13] == 0x0A;
     }
 
 }

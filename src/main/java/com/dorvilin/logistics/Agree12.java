@@ -12,7 +12,7 @@ public class Agree12 extends Agree {
     @Override
     public boolean check(byte[] bytes) {
         // Same byte test as Agree14; only the constructor arguments differ.
-        return super.check(bytes) && bytes[0] == (byte) 0x3D;
+        return super.check(bytes) && bytes[0] == 0x3D;
     }
 
 }

@@ -11,7 +11,7 @@ public class Agree3 extends Agree {
 
     @Override
     public boolean check(byte[] bytes) {
-        return super.check(bytes) && bytes[16] == (byte) 0x0D && bytes[17] == (byte) 0x0A;
+        return super.check(bytes) && bytes[16] == 0x0D && bytes[17] == 0x0A;
     }
 
     @Override

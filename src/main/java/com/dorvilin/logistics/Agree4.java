@@ -12,7 +12,7 @@ public class Agree4 extends Agree {
     @Override
     public boolean check(byte[] bytes) {
         // Same leading byte as Agree14, but nine bytes instead of eight.
-        return super.check(bytes) && bytes[0] == (byte) 0x3D;
+        return super.check(bytes) && bytes[0] == 0x3D;
     }
 
 }

@@ -44,16 +44,11 @@ public class ImageProcessTest {
             rotate.mkdirs();
         }
 
-        // The cast is needed because addTarget returns the shared builder type. The target name is
-        // the angle put before the source name, so 90 gives 90ys1.png.
-        ZeroRotateBuilder zeroRotateBuilder = (ZeroRotateBuilder)new ZeroRotateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,0+sourceFile.getName())) ;
-        zeroRotateBuilder.build();
-       NinetyRotateBuilder ninetyRotateBuilder = (NinetyRotateBuilder)new NinetyRotateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,90+sourceFile.getName()));
-        ninetyRotateBuilder.build();
-        OnehundredandeightyRatateBuilder onehundredandeightyRatateBuilder = (OnehundredandeightyRatateBuilder)new OnehundredandeightyRatateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,180+sourceFile.getName()));
-        onehundredandeightyRatateBuilder.build();
-        TwohundredandseventyRatateBuilder twohundredandseventyRatateBuilder = (TwohundredandseventyRatateBuilder)new TwohundredandseventyRatateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,270+sourceFile.getName()));
-        twohundredandseventyRatateBuilder.build();
+        // The target name is the angle put before the source name, so 90 gives 90ys1.png.
+        new ZeroRotateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,0+sourceFile.getName())).build();
+        new NinetyRotateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,90+sourceFile.getName())).build();
+        new OnehundredandeightyRatateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,180+sourceFile.getName())).build();
+        new TwohundredandseventyRatateBuilder().addSource(sourceFile).addImageProcess(imageProcess).addTarget(new File(rotate,270+sourceFile.getName())).build();
     }
     /**
      * 图片压缩
@@ -65,11 +60,9 @@ public class ImageProcessTest {
             compress.mkdirs();
         }
         //通过宽高固定压缩
-        FixedCompressBuilder fixedCompressBuilder = (FixedCompressBuilder)new FixedCompressBuilder().addSource(sourceFile).addImageProcess(imageProcess).addWithdHeight(80,100).addTarget(new File(compress,"Fixed"+sourceFile.getName()));
-        fixedCompressBuilder.build();
+        new FixedCompressBuilder().addSource(sourceFile).addImageProcess(imageProcess).addWithdHeight(80,100).addTarget(new File(compress,"Fixed"+sourceFile.getName())).build();
         // 通过比例压缩
-        ProportionCompressBuilder proportionCompressBuilder =(ProportionCompressBuilder)new ProportionCompressBuilder().addSource(sourceFile).addImageProcess(imageProcess).addRate(0.5).addTarget(new File(compress,"Proportion"+sourceFile.getName()));
-        proportionCompressBuilder.build();
+        new ProportionCompressBuilder().addSource(sourceFile).addImageProcess(imageProcess).addRate(0.5).addTarget(new File(compress,"Proportion"+sourceFile.getName())).build();
     }
 
     /**
@@ -87,8 +80,7 @@ public class ImageProcessTest {
         for(DitherEnum ditherEnum :DitherEnum.values()){
             // Each output is named after the enum's getName plus a dash, so one run writes one
             // file per value.
-            DitherBuilder ditherBuilder = (DitherBuilder)new DitherBuilder().addSource(sourceFile).addImageProcess(imageProcess).addDither(ditherEnum).addThreshold(threshold).addTarget(new File(dither,ditherEnum.getName()+"-"+sourceFile.getName()));
-            ditherBuilder.build().getDitherVal();
+            new DitherBuilder().addSource(sourceFile).addImageProcess(imageProcess).addDither(ditherEnum).addThreshold(threshold).addTarget(new File(dither,ditherEnum.getName()+"-"+sourceFile.getName())).build();
         }
     }
 
