@@ -1,7 +1,7 @@
 // Printer stand-in: a plain program in place of the receipt printer (the device is not rebuilt).
 // Run: java stubs/printer/Printer.java DEVICE   (DEVICE: the printer end of a socat pty pair, see start.sh)
-// It answers every frame of the protocol in DESIGN.md "Protocol" on DEVICE and prints one line per finished
-// job to stdout: <TYPE> <bytes> <HEX>.
+// It answers every frame of the printer's serial protocol on DEVICE and prints one line per finished job to
+// stdout: <TYPE> <bytes> <HEX>.
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -68,7 +68,7 @@ public class Printer {
         return frame;
     }
 
-    /** A command's answer: its code, then the result (DESIGN.md "Commands"). */
+    /** A command's answer: its code, then the result. */
     static byte[] command(byte[] data) {
         byte[] code = Arrays.copyOf(data, Math.min(2, data.length));
         switch (hex(code)) {

@@ -108,9 +108,9 @@ public class SerialBitMapTest {
                 .setBitMap(realBitMap);
         // The two true flags are positional here, whereas RealBitmapPrintRequest sets them by name
         // with setPrint and setPaper.
-        PrintRealBitmapRequest com = new PrintRealBitmapRequest(bitmapPara, true, true);
-        com.setPrintBack(new DefaultPrintBack());
-        PrintFactory.getInstance().setMessenger(new DefaultPrintSerialMessenger()).sendRealData(com);
+        PrintRealBitmapRequest request = new PrintRealBitmapRequest(bitmapPara, true, true);
+        request.setPrintBack(new DefaultPrintBack());
+        PrintFactory.getInstance().setMessenger(new DefaultPrintSerialMessenger()).sendRealData(request);
     }
 
     /**
@@ -150,9 +150,9 @@ public class SerialBitMapTest {
                 .setStartX(0)
                 .setStartY(0)
                 .setBitMap(realBitMap);
-        PrintRealBitmapRequest com = new PrintRealBitmapRequest(bitmapPara, true, true);
-        com.setPrintBack(new DefaultPrintBack());
-        factory.sendRealData(com);
+        PrintRealBitmapRequest request = new PrintRealBitmapRequest(bitmapPara, true, true);
+        request.setPrintBack(new DefaultPrintBack());
+        factory.sendRealData(request);
 
     }
 
@@ -168,11 +168,11 @@ public class SerialBitMapTest {
 
 
         // The source file name is used as the upload name.
-        PrintBitMapRequest com = new PrintBitMapRequest(bitMap.getSource().getName(), bitMap.getContent());
-        com.setSdk(true);
-        com.setPrintBack(new IPrintBack() {
+        PrintBitMapRequest request = new PrintBitMapRequest(bitMap.getSource().getName(), bitMap.getContent());
+        request.setSdk(true);
+        request.setPrintBack(new IPrintBack() {
             @Override
-            public void responseBack(PrintResponse qs) {
+            public void responseBack(PrintResponse response) {
 
                 try {
                     // The 1000 ms pause runs inside the callback before the base print starts.
@@ -199,7 +199,7 @@ public class SerialBitMapTest {
             }
         });
         // bulid takes the messenger; the upload result arrives through the callback set above.
-        PrintFactory.getInstance().bulid(new DefaultPrintSerialMessenger()).upgrade(com);
+        PrintFactory.getInstance().bulid(new DefaultPrintSerialMessenger()).upgrade(request);
 
     }
 }

@@ -37,21 +37,21 @@ public abstract class BitMap<T extends BitMap> {
      * rotate(null) is called.
      */
     private Dir dir = Dir.ZERO;
-    private boolean _rotate;
+    private boolean saveRotate;
     private File rotate;
 
-    private Compress compre_type;
+    private Compress compressType;
     private int width;
     private int height;
     private double rate = 1;
-    private boolean _compress = false;
+    private boolean saveCompress = false;
     private File compress;
 
     private DotImage dotImage;
     private Double colorRatio;
     private DitherEnum ditherType;
     private Integer ditherThreshold;
-    private boolean _dither = false;
+    private boolean saveDither = false;
     private File dither;
     private int lineLength;
 
@@ -75,7 +75,7 @@ public abstract class BitMap<T extends BitMap> {
     @Deprecated
     public T dither(File dither){
         this.dither = dither;
-        this._dither = true;
+        this.saveDither = true;
         return (T)this;
     }
 
@@ -88,7 +88,7 @@ public abstract class BitMap<T extends BitMap> {
 
     protected T rotate(Dir dir,File rotate){
         this.dir = dir;
-        this._rotate = true;
+        this.saveRotate = true;
         this.rotate = rotate;
         return (T)this;
     }
@@ -101,15 +101,15 @@ public abstract class BitMap<T extends BitMap> {
         return compress(Compress.Proportion,rate,null,null,false,null);
     }
 
-    public T compress(int wdith,int height,File compress){
-        return compress(Compress.Width_Height,null,wdith,height,true,compress);
+    public T compress(int width,int height,File compress){
+        return compress(Compress.Width_Height,null,width,height,true,compress);
     }
-    public T compress(int wdith,int height){
-        return compress(Compress.Width_Height,null,wdith,height,false,null);
+    public T compress(int width,int height){
+        return compress(Compress.Width_Height,null,width,height,false,null);
     }
 
-    private T compress(Compress compre_type,Double rate,Integer width,Integer height,boolean _compress,File compress){
-        this.compre_type = compre_type;
+    private T compress(Compress compressType,Double rate,Integer width,Integer height,boolean saveCompress,File compress){
+        this.compressType = compressType;
         // Null arguments leave earlier values in place, so switching compress type keeps the
         // previous rate or size.
         if(rate!=null) {
@@ -121,7 +121,7 @@ public abstract class BitMap<T extends BitMap> {
         if(height!=null){
             this.height = height;
         }
-        this._compress = _compress;
+        this.saveCompress = saveCompress;
         this.compress = compress;
         return (T)this;
     }
@@ -142,7 +142,7 @@ public abstract class BitMap<T extends BitMap> {
     }
 
 
-    private T dither(DotImage dotImage, Double colorRatio,DitherEnum ditherType,Integer ditherThreshold,boolean _dither,File dither){
+    private T dither(DotImage dotImage, Double colorRatio,DitherEnum ditherType,Integer ditherThreshold,boolean saveDither,File dither){
         this.dotImage = dotImage;
 
         if(Objects.nonNull(colorRatio)) {
@@ -155,7 +155,7 @@ public abstract class BitMap<T extends BitMap> {
             this.ditherThreshold = ditherThreshold;
         }
 
-        this._dither = _dither;
+        this.saveDither = saveDither;
         this.dither = dither;
         return (T)this;
     }
@@ -166,21 +166,21 @@ public abstract class BitMap<T extends BitMap> {
         if(source!=null&&source.exists()){
             // When saving is requested without a target file, output goes to a sibling "rotate",
             // "compress" or "dither" folder under the source's own file name.
-            if(dir!=null&&dir!=Dir.ZERO&&_rotate&&this.rotate==null){
+            if(dir!=null&&dir!=Dir.ZERO&&saveRotate&&this.rotate==null){
                 File rotate = new File(source.getParentFile(),"rotate");
                 if(!rotate.exists()){
                     rotate.mkdirs();
                 }
                 this.rotate = new File(rotate,source.getName());
             }
-            if(compre_type!=null&&_compress&&this.compress==null){
+            if(compressType!=null&&saveCompress&&this.compress==null){
                 File compress = new File(source.getParentFile(),"compress");
                 if(!compress.exists()){
                     compress.mkdirs();
                 }
                 this.compress = new File(compress,source.getName());
             }
-            if(_dither&&this.dither==null) {
+            if(saveDither&&this.dither==null) {
                 File dither = new File(source.getParentFile(), "dither");
                 if (!dither.exists()) {
                     dither.mkdirs();
@@ -219,23 +219,23 @@ public abstract class BitMap<T extends BitMap> {
                 src = PrintFactory.getInstance().getImageProcess().readImage(source);
             }
             // 压缩处理
-            if(compre_type!=null){
-                ImageBuilder compreImageBuilder = null;
-                switch (compre_type){
+            if(compressType!=null){
+                ImageBuilder compressImageBuilder = null;
+                switch (compressType){
                     case Proportion:
-                        compreImageBuilder = new ProportionCompressBuilder()
+                        compressImageBuilder = new ProportionCompressBuilder()
                                 .addRate(rate);
                         break;
                     case Width_Height:
-                        compreImageBuilder = new FixedCompressBuilder()
+                        compressImageBuilder = new FixedCompressBuilder()
                                 .addWithdHeight(width,height);
                         break;
                     default:
-                        compreImageBuilder = new ProportionCompressBuilder()
+                        compressImageBuilder = new ProportionCompressBuilder()
                                 .addRate(rate);
                         break;
                 }
-                src = compreImageBuilder
+                src = compressImageBuilder
                         .addSource(src)
                         .addImageProcess(PrintFactory.getInstance().getImageProcess())
                         .addTarget(this.compress)
@@ -247,11 +247,6 @@ public abstract class BitMap<T extends BitMap> {
                 switch (dotImage) {
                     case Color:
                         dotplotBuilder = new ColorRatioBuilder().addRatio(colorRatio);
-                        new ColorRatioBuilder().addRatio(colorRatio)
-                                .addSource(src)
-                                .addImageProcess(PrintFactory.getInstance().getImageProcess())
-                                .addTarget(this.dither)
-                                .build().getDitherVal();
                         break;
                     case Dither:
                         dotplotBuilder = new DitherBuilder().addDither(ditherType).addThreshold(ditherThreshold);
